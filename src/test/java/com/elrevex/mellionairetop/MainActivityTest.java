@@ -64,6 +64,13 @@ public class MainActivityTest {
         return System.currentTimeMillis() / 1000;
     }
 
+    /** The activity's next started intent views the link of the given string resource. */
+    static void assertViews(Activity activity, int link) {
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(activity.getString(link), view.getDataString());
+    }
+
     private static MediaPlayer player(Activity activity) throws Exception {
         java.lang.reflect.Field field = MainActivity.class.getDeclaredField("myMediaPlayer");
         field.setAccessible(true);
@@ -133,20 +140,14 @@ public class MainActivityTest {
     public void rateButtonViewsTheAppLink() {
         MainActivity menu = launch(app).get();
         menu.findViewById(R.id.rateBtn).performClick();
-
-        Intent view = shadowOf(menu).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(app.getString(R.string.app_link), view.getDataString());
+        assertViews(menu, R.string.app_link);
     }
 
     @Test
     public void moreAppsButtonViewsTheDeveloperLink() {
         MainActivity menu = launch(app).get();
         menu.findViewById(R.id.moreAppsBtn).performClick();
-
-        Intent view = shadowOf(menu).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(app.getString(R.string.dev_link), view.getDataString());
+        assertViews(menu, R.string.dev_link);
     }
 
     @Test
@@ -162,10 +163,7 @@ public class MainActivityTest {
         assertTrue(prompt.isShowing());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        Intent view = shadowOf(menu).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(app.getString(R.string.app_link), view.getDataString());
+        assertViews(menu, R.string.app_link);
         assertEquals(1, MyHelper.getRateTime(app));
         ShadowDialog.reset();
         launch(app);

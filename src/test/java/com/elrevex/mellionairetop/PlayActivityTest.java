@@ -204,9 +204,7 @@ public class PlayActivityTest {
         assertTrue(win.findViewById(R.id.btn_rate).isShown());
 
         win.findViewById(R.id.btn_rate).performClick();
-        Intent rate = shadowOf(game).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals(app.getString(R.string.app_link), rate.getDataString());
+        MainActivityTest.assertViews(game, R.string.app_link);
         assertFalse(game.isFinishing());
 
         win.findViewById(R.id.btn_share).performClick();
