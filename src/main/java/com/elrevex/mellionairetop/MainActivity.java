@@ -144,13 +144,21 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        stopMusic();
+        super.onDestroy();
+    }
+
     /**
-     * Stops and releases only a playing player, then nulls it so repeated calls from every button
-     * are harmless.
+     * Stops a playing player and releases it, also once the intro has ended, then nulls it so
+     * repeated calls from every button are harmless.
      */
     private void stopMusic() {
-        if (myMediaPlayer != null && myMediaPlayer.isPlaying()) {
-            myMediaPlayer.stop();
+        if (myMediaPlayer != null) {
+            if (myMediaPlayer.isPlaying()) {
+                myMediaPlayer.stop();
+            }
             myMediaPlayer.release();
             myMediaPlayer = null;
         }

@@ -156,6 +156,7 @@ public class MyHelper {
             }
         } finally {
             cursor.close();
+            db.close();
         }
         return max_id;
     }
@@ -195,6 +196,7 @@ public class MyHelper {
             }
         } finally {
             cursor.close();
+            db.close();
         }
         return counter;
     }
@@ -211,6 +213,7 @@ public class MyHelper {
             }
         } finally {
             cursor.close();
+            db.close();
         }
         return counter;
     }
@@ -227,6 +230,7 @@ public class MyHelper {
             }
         } finally {
             cursor.close();
+            db.close();
         }
         return max_id;
     }
@@ -253,6 +257,7 @@ public class MyHelper {
             }
         } finally {
             cursor.close();
+            db.close();
         }
         return myAd;
     }

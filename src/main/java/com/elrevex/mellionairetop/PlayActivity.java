@@ -355,6 +355,16 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A countdown left running would open its dialog on the closed game.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mDBHelper.close();
+        super.onDestroy();
+    }
+
     /**
      * Method to retrieve random questions from the database, based on the current level.
      * Avoiding repeated questions - using a Played Questions table.
@@ -483,8 +493,8 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             public void onFinish() {
                 // A timer cancelled by checkAnswer never reaches onFinish. This check also limits
-                // the wrong-answer dialog to a countdown that ticked its full 30 times.
-                if(mCounter >= 30) {
+                // the wrong-answer dialog to the current countdown, even one that skipped a tick.
+                if(mCountDownTimer == this) {
                     playWrongAnswerMusic();
                     WrongAnswerDialog cd = new WrongAnswerDialog(PlayActivity.this);
                     cd.setCanceledOnTouchOutside(false);
@@ -542,6 +552,10 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // The player may have left the game in the meantime.
+                    if (isFinishing()) {
+                        return;
+                    }
                     // Sets the color of the correct answer to green
                     changeColorToGreen(answerIndex);
                     animateCorrectAnswer(mButtonsArray.get(answerIndex));
@@ -551,6 +565,9 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) {
+                                return;
+                            }
                             // markCurrentBalanceColors runs before the increment, so it highlights
                             // the rung just won. For example, mIndex 0 highlights balance1 and
                             // then becomes 1. The bound keeps mBalanceArray.get in range.
@@ -599,6 +616,9 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) {
+                        return;
+                    }
                     WrongAnswerDialog cd = new WrongAnswerDialog(PlayActivity.this);
                     cd.setCanceledOnTouchOutside(false);
                     cd.show();
@@ -727,14 +747,14 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     private void stopMusic() {
-        // Acts only on a player that is currently playing. A player that is not playing is neither
-        // released nor cleared here.
+        // Stops a playing player; one that has already ended, such as a short clap, is released
+        // and cleared too.
         if (mMediaPlayer != null) {
             if (mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
-                mMediaPlayer.release();
-                mMediaPlayer = null;
             }
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 

@@ -32,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final long TWO_DAYS = 172800;
@@ -119,6 +121,21 @@ public class MainActivityTest {
         assertEquals(View.GONE, muted.findViewById(R.id.volumeCross).getVisibility());
         assertEquals(1, prefs().getLong(MyHelper.APP_SOUND, -1));
         assertEquals(View.GONE, launch(app).get().findViewById(R.id.volumeCross).getVisibility());
+    }
+
+    @Test
+    public void theIntroIsReleasedOnceItHasEndedOrTheMenuCloses() throws Exception {
+        MainActivity menu = launch(app).get();
+        MediaPlayer intro = player(menu);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(intro.isPlaying());
+        menu.findViewById(R.id.startPlayBtn).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(intro).getState());
+
+        ActivityController<MainActivity> closed = launch(app);
+        intro = player(closed.get());
+        closed.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(intro).getState());
     }
 
     @Test

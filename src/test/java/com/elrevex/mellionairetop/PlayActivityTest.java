@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -247,6 +248,13 @@ public class PlayActivityTest {
         assertNull(openDialog());
         waitSeconds(1);
         assertTrue(openDialog().findViewById(R.id.btn_no).isShown());
+
+        // A busy main thread skips a tick; the time still runs out with the dialog.
+        ShadowDialog.reset();
+        openGame();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        waitSeconds(30);
+        assertTrue(openDialog().findViewById(R.id.btn_no).isShown());
     }
 
     @Test
@@ -341,17 +349,32 @@ public class PlayActivityTest {
         assertNull(openDialog());
     }
 
+    private void pressBackAndAnswer(int button) {
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AlertDialog confirm = (AlertDialog) openDialog();
+        confirm.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(button == DialogInterface.BUTTON_POSITIVE, game.isFinishing());
+    }
+
     @Test
     public void backKeyAsksFirstThenNoStaysAndYesCloses() {
-        openGame();
-        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
-            game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            AlertDialog confirm = (AlertDialog) openDialog();
-            confirm.getButton(button).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(button == DialogInterface.BUTTON_POSITIVE, game.isFinishing());
-        }
+        ActivityController<PlayActivity> controller = buildGame().setup();
+        pressBackAndAnswer(DialogInterface.BUTTON_NEGATIVE);
+        pressBackAndAnswer(DialogInterface.BUTTON_POSITIVE);
+        // Neither the running countdown nor an answer's pending result opens a dialog on the
+        // closed game.
+        controller.pause().stop().destroy();
+        waitSeconds(31);
+        assertNull(openDialog());
+
+        controller = buildGame().setup();
+        game.findViewById(BUTTONS[wrongPlace()]).performClick();
+        pressBackAndAnswer(DialogInterface.BUTTON_POSITIVE);
+        controller.pause().stop().destroy();
+        waitSeconds(2 * SECOND);
+        assertNull(openDialog());
     }
 
     @Test
