@@ -112,18 +112,18 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
         // is playing first, so only one player is live.
         playWaitingMusic();
 
-        mTimeTextView = (TextView) findViewById(R.id.timeTextView);
+        mTimeTextView = findViewById(R.id.timeTextView);
 
-        mAnswerBtn0 = (RelativeLayout) findViewById(R.id.answerBtn1);
-        mAnswerBtn1 = (RelativeLayout) findViewById(R.id.answerBtn2);
-        mAnswerBtn2 = (RelativeLayout) findViewById(R.id.answerBtn3);
-        mAnswerBtn3 = (RelativeLayout) findViewById(R.id.answerBtn4);
+        mAnswerBtn0 = findViewById(R.id.answerBtn1);
+        mAnswerBtn1 = findViewById(R.id.answerBtn2);
+        mAnswerBtn2 = findViewById(R.id.answerBtn3);
+        mAnswerBtn3 = findViewById(R.id.answerBtn4);
 
-        mQuestionTextView = (TextView) findViewById(R.id.questionTextView);
-        mAnswerTextView0 = (TextView) findViewById(R.id.answerTextView1);
-        mAnswerTextView1 = (TextView) findViewById(R.id.answerTextView2);
-        mAnswerTextView2 = (TextView) findViewById(R.id.answerTextView3);
-        mAnswerTextView3 = (TextView) findViewById(R.id.answerTextView4);
+        mQuestionTextView = findViewById(R.id.questionTextView);
+        mAnswerTextView0 = findViewById(R.id.answerTextView1);
+        mAnswerTextView1 = findViewById(R.id.answerTextView2);
+        mAnswerTextView2 = findViewById(R.id.answerTextView3);
+        mAnswerTextView3 = findViewById(R.id.answerTextView4);
 
         mAnswersTextViewArray = new ArrayList<>();
         mButtonsArray = new ArrayList<>();
@@ -138,21 +138,21 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
         mButtonsArray.add(mAnswerBtn2);
         mButtonsArray.add(mAnswerBtn3);
 
-        mBalanceTV1 = (TextView) findViewById(R.id.balance1);
-        mBalanceTV2 = (TextView) findViewById(R.id.balance2);
-        mBalanceTV3 = (TextView) findViewById(R.id.balance3);
-        mBalanceTV4 = (TextView) findViewById(R.id.balance4);
-        mBalanceTV5 = (TextView) findViewById(R.id.balance5);
-        mBalanceTV6 = (TextView) findViewById(R.id.balance6);
-        mBalanceTV7 = (TextView) findViewById(R.id.balance7);
-        mBalanceTV8 = (TextView) findViewById(R.id.balance8);
-        mBalanceTV9 = (TextView) findViewById(R.id.balance9);
-        mBalanceTV10 = (TextView) findViewById(R.id.balance10);
-        mBalanceTV11 = (TextView) findViewById(R.id.balance11);
-        mBalanceTV12 = (TextView) findViewById(R.id.balance12);
-        mBalanceTV13 = (TextView) findViewById(R.id.balance13);
-        mBalanceTV14 = (TextView) findViewById(R.id.balance14);
-        mBalanceTV15 = (TextView) findViewById(R.id.balance15);
+        mBalanceTV1 = findViewById(R.id.balance1);
+        mBalanceTV2 = findViewById(R.id.balance2);
+        mBalanceTV3 = findViewById(R.id.balance3);
+        mBalanceTV4 = findViewById(R.id.balance4);
+        mBalanceTV5 = findViewById(R.id.balance5);
+        mBalanceTV6 = findViewById(R.id.balance6);
+        mBalanceTV7 = findViewById(R.id.balance7);
+        mBalanceTV8 = findViewById(R.id.balance8);
+        mBalanceTV9 = findViewById(R.id.balance9);
+        mBalanceTV10 = findViewById(R.id.balance10);
+        mBalanceTV11 = findViewById(R.id.balance11);
+        mBalanceTV12 = findViewById(R.id.balance12);
+        mBalanceTV13 = findViewById(R.id.balance13);
+        mBalanceTV14 = findViewById(R.id.balance14);
+        mBalanceTV15 = findViewById(R.id.balance15);
 
         mBalanceArray = new ArrayList<>();
         mBalanceArray.add(mBalanceTV1);
@@ -171,16 +171,16 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
         mBalanceArray.add(mBalanceTV14);
         mBalanceArray.add(mBalanceTV15);
 
-        mBalanceLayout = (LinearLayout) findViewById(R.id.balanceLayout);
-        mQuestionLayout = (LinearLayout) findViewById(R.id.questionLayout);
+        mBalanceLayout = findViewById(R.id.balanceLayout);
+        mQuestionLayout = findViewById(R.id.questionLayout);
 
-        mRemoveQuestionBtn = (RelativeLayout) findViewById(R.id.removeTowQuestionBtn);
-        mCallFriendBtn = (RelativeLayout) findViewById(R.id.callFriendBtn);
-        mAudienceBtn = (RelativeLayout) findViewById(R.id.audienceOpinionBtn);
+        mRemoveQuestionBtn = findViewById(R.id.removeTowQuestionBtn);
+        mCallFriendBtn = findViewById(R.id.callFriendBtn);
+        mAudienceBtn = findViewById(R.id.audienceOpinionBtn);
 
-        mRemoveQuestionsCross = (ImageView) findViewById(R.id.twoQuestionsCross);
-        mCallFriendCross = (ImageView) findViewById(R.id.friendCross);
-        mAudienceCross = (ImageView) findViewById(R.id.audienceCross);
+        mRemoveQuestionsCross = findViewById(R.id.twoQuestionsCross);
+        mCallFriendCross = findViewById(R.id.friendCross);
+        mAudienceCross = findViewById(R.id.audienceCross);
 
         mRemoveQuestionsCross.setVisibility(View.GONE);
         mCallFriendCross.setVisibility(View.GONE);
@@ -857,7 +857,7 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.call_friend_dialog);
 
-            friendAnswer = (TextView) findViewById(R.id.friendAnswer);
+            friendAnswer = findViewById(R.id.friendAnswer);
             for (int i = 0; i < mAnswersArray.size(); i++) {
                 Answer answerObj = mAnswersArray.get(i);
                 if (answerObj.correct == 1) {
@@ -869,7 +869,7 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
                 }
             }
 
-            Button btn_thanks = (Button) findViewById(R.id.btn_thanks);
+            Button btn_thanks = findViewById(R.id.btn_thanks);
             btn_thanks.setOnClickListener(this);
         }
 
@@ -902,7 +902,7 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.audience_opnion_dialog);
 
-            ImageView img = (ImageView) findViewById(R.id.image);
+            ImageView img = findViewById(R.id.image);
             int resId = 0;
             ArrayList<String> drawablesArray = new ArrayList<>();
             drawablesArray.add("@drawable/img1");
@@ -918,7 +918,7 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
                 }
             }
 
-            Button btn_thanks = (Button) findViewById(R.id.btn_thanks);
+            Button btn_thanks = findViewById(R.id.btn_thanks);
             btn_thanks.setOnClickListener(this);
         }
 
@@ -951,7 +951,7 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.remove_questions_dialog);
 
-            Button btn_thanks = (Button) findViewById(R.id.btn_thanks);
+            Button btn_thanks = findViewById(R.id.btn_thanks);
             btn_thanks.setOnClickListener(this);
         }
 
@@ -987,9 +987,9 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.win_game_dialog);
 
-            exit = (Button) findViewById(R.id.btn_exit);
-            Button share = (Button) findViewById(R.id.btn_share);
-            Button rate = (Button) findViewById(R.id.btn_rate);
+            exit = findViewById(R.id.btn_exit);
+            Button share = findViewById(R.id.btn_share);
+            Button rate = findViewById(R.id.btn_rate);
 
             exit.setOnClickListener(this);
             share.setOnClickListener(this);
@@ -1049,8 +1049,8 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.wrong_answer_dialog);
 
-            yes = (Button) findViewById(R.id.btn_yes);
-            no = (Button) findViewById(R.id.btn_no);
+            yes = findViewById(R.id.btn_yes);
+            no = findViewById(R.id.btn_no);
 
             yes.setOnClickListener(this);
             no.setOnClickListener(this);
@@ -1096,7 +1096,7 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.end_game_dialog);
 
-            TextView returnedBalance = (TextView) findViewById(R.id.endGameBalance);
+            TextView returnedBalance = findViewById(R.id.endGameBalance);
             // mIndex counts the questions answered correctly, so the amount shown is the last rung
             // won. For example, mIndex 3 shows balance3's text, and mIndex 0 shows "0".
             int index = mIndex - 1;
@@ -1106,7 +1106,7 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
                 returnedBalance.setText("0");
             }
 
-            Button btn_exit = (Button) findViewById(R.id.btn_exit);
+            Button btn_exit = findViewById(R.id.btn_exit);
             btn_exit.setOnClickListener(this);
         }
 
@@ -1179,7 +1179,7 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
         String splash_ad_id = MyHelper.getBannerId(PlayActivity.this);
         // An empty id leaves the banner frame empty.
         if (!splash_ad_id.equals("")) {
-            FrameLayout layout = (FrameLayout) findViewById(R.id.playBannerFrame);
+            FrameLayout layout = findViewById(R.id.playBannerFrame);
             AdView mAdView = new AdView(this);
             mAdView.setAdSize(MyHelper.getAdaptiveAdSize(this));
             mAdView.setAdUnitId(splash_ad_id);
