@@ -103,10 +103,6 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
         // Cached once so the background setters below can pick the pre-16 or 16+ API on each call.
         sdk = Build.VERSION.SDK_INT;
         mUserId = MyHelper.getUserId(PlayActivity.this);
-        long time = (System.currentTimeMillis() / 1000L);
-        long last_time = MyHelper.getLastTime(PlayActivity.this);
-        long difference = time - last_time;
-        String splash_ad_id = MyHelper.getBannerId(PlayActivity.this);
 
         // Starts the looping waiting track; getNextQuestion calls it again, and it stops whatever
         // is playing first, so only one player is live.
@@ -322,9 +318,9 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
         });
 
         /*-----------||  Delete All Played Questions After 5 days ||------------*/
-        time = (System.currentTimeMillis() / 1000L);
-        last_time = MyHelper.getDeleteQTime(PlayActivity.this);
-        difference = time - last_time;
+        long time = (System.currentTimeMillis() / 1000L);
+        long lastDeleteTime = MyHelper.getDeleteQTime(PlayActivity.this);
+        long difference = time - lastDeleteTime;
         if (difference >= 432000) {
             MyHelper.deletePlayedQLevel(PlayActivity.this, 1);
             MyHelper.deletePlayedQLevel(PlayActivity.this, 2);
