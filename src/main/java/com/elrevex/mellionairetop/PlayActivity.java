@@ -244,10 +244,10 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
                 // Each lifeline flag is 1 while unused and 0 once spent, so each one works once
                 // per game and its cross image marks it as used.
                 if (mCallFriendFlag == 1) {
-                    CallFriendDialog cd = new CallFriendDialog(PlayActivity.this);
-                    cd.setCanceledOnTouchOutside(false);
-                    cd.show();
-                    Window window = cd.getWindow();
+                    CallFriendDialog dialog = new CallFriendDialog(PlayActivity.this);
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.show();
+                    Window window = dialog.getWindow();
                     if (window != null) {
                         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     }
@@ -261,10 +261,10 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             public void onClick(View v) {
                 if (mAudienceFlag == 1) {
-                    AudienceOpinionDialog cd = new AudienceOpinionDialog(PlayActivity.this);
-                    cd.setCanceledOnTouchOutside(false);
-                    cd.show();
-                    Window window = cd.getWindow();
+                    AudienceOpinionDialog dialog = new AudienceOpinionDialog(PlayActivity.this);
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.show();
+                    Window window = dialog.getWindow();
                     if (window != null) {
                         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     }
@@ -306,10 +306,10 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                     mRemoveQuestionsCross.setVisibility(View.VISIBLE);
                     mRemoveQuestionsFlag = 0;
-                    RemoveQuestionsDialog cd = new RemoveQuestionsDialog(PlayActivity.this);
-                    cd.setCanceledOnTouchOutside(false);
-                    cd.show();
-                    Window window = cd.getWindow();
+                    RemoveQuestionsDialog dialog = new RemoveQuestionsDialog(PlayActivity.this);
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.show();
+                    Window window = dialog.getWindow();
                     if (window != null) {
                         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     }
@@ -418,12 +418,12 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
                 /*  Updates the query to add it to the played questions.
                  *  Adds each column of the current question to the Question object;
                  */
-                ContentValues q_ID = new ContentValues();
+                ContentValues playedQuestion = new ContentValues();
                 // Recorded as played as soon as it is shown, so it will not come back until its
                 // level is cleared.
-                q_ID.put("id", nextQCursor.getInt(nextQCursor.getColumnIndex("id")));
-                q_ID.put("level", level);
-                mDB.insert("playedq", null, q_ID);
+                playedQuestion.put("id", nextQCursor.getInt(nextQCursor.getColumnIndex("id")));
+                playedQuestion.put("level", level);
+                mDB.insert("playedq", null, playedQuestion);
 
                 mQuestionTextView.setText(nextQCursor.getString(nextQCursor.getColumnIndex("question")));
                 mAnswer0.text = nextQCursor.getString(nextQCursor.getColumnIndex("answer1"));
@@ -492,10 +492,10 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
                 // the wrong-answer dialog to the current countdown, even one that skipped a tick.
                 if(mCountDownTimer == this) {
                     playWrongAnswerMusic();
-                    WrongAnswerDialog cd = new WrongAnswerDialog(PlayActivity.this);
-                    cd.setCanceledOnTouchOutside(false);
-                    cd.show();
-                    Window window = cd.getWindow();
+                    WrongAnswerDialog dialog = new WrongAnswerDialog(PlayActivity.this);
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.show();
+                    Window window = dialog.getWindow();
                     if (window != null) {
                         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     }
@@ -575,10 +575,10 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
                             // Fifteen correct answers end the game with the looping clap instead
                             // of loading another question.
                             if (mIndex == 15) {
-                                WinGameDialog cd = new WinGameDialog(PlayActivity.this);
-                                cd.setCanceledOnTouchOutside(false);
-                                cd.show();
-                                Window window = cd.getWindow();
+                                WinGameDialog dialog = new WinGameDialog(PlayActivity.this);
+                                dialog.setCanceledOnTouchOutside(false);
+                                dialog.show();
+                                Window window = dialog.getWindow();
                                 if (window != null) {
                                     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                 }
@@ -615,10 +615,10 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
                     if (isFinishing()) {
                         return;
                     }
-                    WrongAnswerDialog cd = new WrongAnswerDialog(PlayActivity.this);
-                    cd.setCanceledOnTouchOutside(false);
-                    cd.show();
-                    Window window = cd.getWindow();
+                    WrongAnswerDialog dialog = new WrongAnswerDialog(PlayActivity.this);
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.show();
+                    Window window = dialog.getWindow();
                     if (window != null) {
                         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     }
@@ -839,12 +839,12 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
      */
     class CallFriendDialog extends Dialog implements View.OnClickListener {
 
-        private Activity c;
+        private Activity activity;
         private TextView friendAnswer;
 
         private CallFriendDialog(Activity a) {
             super(a);
-            this.c = a;
+            this.activity = a;
         }
 
         @Override
@@ -859,9 +859,8 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
                 if (answerObj.correct == 1) {
                     // Shows the 1-based position of the correct answer. For example, textview 2 is
                     // shown as "3".
-                    int tvindex = answerObj.textview + 1;
-                    String tw = tvindex + "";
-                    friendAnswer.setText(tw);
+                    int answerNumber = answerObj.textview + 1;
+                    friendAnswer.setText(String.valueOf(answerNumber));
                 }
             }
 
@@ -885,11 +884,11 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
      */
     class AudienceOpinionDialog extends Dialog implements View.OnClickListener {
 
-        private Activity c;
+        private Activity activity;
 
         private AudienceOpinionDialog(Activity a) {
             super(a);
-            this.c = a;
+            this.activity = a;
         }
 
         @Override
@@ -934,11 +933,11 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
      */
     class RemoveQuestionsDialog extends Dialog implements View.OnClickListener {
 
-        private Activity c;
+        private Activity activity;
 
         private RemoveQuestionsDialog(Activity a) {
             super(a);
-            this.c = a;
+            this.activity = a;
         }
 
         @Override
@@ -968,12 +967,12 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
     class WinGameDialog extends Dialog implements
             View.OnClickListener {
 
-        private Activity c;
+        private Activity activity;
         private Button exit;
 
         private WinGameDialog(Activity a) {
             super(a);
-            this.c = a;
+            this.activity = a;
         }
 
 
@@ -995,8 +994,8 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         @Override
         public void onClick(View v) {
-            // c is the activity itself, so finish closes the whole game. Exit and share both stop
-            // the music and finish; rate only stops the music and leaves the game open.
+            // activity is the game itself, so finish closes the whole game. Exit and share both
+            // stop the music and finish; rate only stops the music and leaves the game open.
             switch (v.getId()) {
                 case R.id.btn_exit:
                     stopMusic();
@@ -1005,7 +1004,7 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
                     if ((mInterstitial != null) && (mInterstitial.isLoaded())) {
                         mInterstitial.show();
                     }
-                    c.finish();
+                    activity.finish();
                     break;
 
                 case R.id.btn_share:
@@ -1014,7 +1013,7 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
                     share.putExtra(Intent.EXTRA_TEXT, " لقد ربحيت مسابقة \n   " + getResources().getString(R.string.app_name) + " الإصدار الإحترافي \n" + MyHelper.getAppLink(getApplicationContext()));
                     startActivity(Intent.createChooser(share, "مشاركة بواسطة"));
                     stopMusic();
-                    c.finish();
+                    activity.finish();
                     break;
 
                 case R.id.btn_rate:
@@ -1031,12 +1030,12 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
      */
     class WrongAnswerDialog extends Dialog implements View.OnClickListener {
 
-        private Activity c;
+        private Activity activity;
         private Button yes, no;
 
         private WrongAnswerDialog(Activity a) {
             super(a);
-            this.c = a;
+            this.activity = a;
         }
 
         @Override
@@ -1065,10 +1064,10 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                 case R.id.btn_no:
                     stopMusic();
-                    EndGameDialog cd = new EndGameDialog(PlayActivity.this);
-                    cd.setCanceledOnTouchOutside(false);
-                    cd.show();
-                    Window window = cd.getWindow();
+                    EndGameDialog dialog = new EndGameDialog(PlayActivity.this);
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.show();
+                    Window window = dialog.getWindow();
                     if (window != null) {
                         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     }
@@ -1080,10 +1079,10 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     class EndGameDialog extends Dialog implements View.OnClickListener {
 
-        private Activity c;
+        private Activity activity;
         private EndGameDialog(Activity a) {
             super(a);
-            this.c = a;
+            this.activity = a;
         }
 
         @Override
@@ -1115,7 +1114,7 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
                     if ((mInterstitial != null) && (mInterstitial.isLoaded())) {
                         mInterstitial.show();
                     }
-                    c.finish();
+                    activity.finish();
                     break;
             }
         }
@@ -1172,25 +1171,25 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     public void loadBannerAd() {
-        String splash_ad_id = MyHelper.getBannerId(PlayActivity.this);
+        String bannerAdId = MyHelper.getBannerId(PlayActivity.this);
         // An empty id leaves the banner frame empty.
-        if (!splash_ad_id.equals("")) {
+        if (!bannerAdId.equals("")) {
             FrameLayout layout = findViewById(R.id.playBannerFrame);
-            AdView mAdView = new AdView(this);
-            mAdView.setAdSize(MyHelper.getAdaptiveAdSize(this));
-            mAdView.setAdUnitId(splash_ad_id);
-            layout.addView(mAdView);
+            AdView adView = new AdView(this);
+            adView.setAdSize(MyHelper.getAdaptiveAdSize(this));
+            adView.setAdUnitId(bannerAdId);
+            layout.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
+            adView.loadAd(adRequest);
         }
     }
 
     public void loadInterstitial() {
-        String inter_ad_id = MyHelper.getInterstitialId(PlayActivity.this);
+        String interstitialAdId = MyHelper.getInterstitialId(PlayActivity.this);
         // With an empty id mInterstitial stays null, and every show call checks for null first.
-        if (!inter_ad_id.equals("")) {
+        if (!interstitialAdId.equals("")) {
             mInterstitial = new InterstitialAd(this);
-            mInterstitial.setAdUnitId(inter_ad_id);
+            mInterstitial.setAdUnitId(interstitialAdId);
             AdRequest interRequest = new AdRequest.Builder().build();
             mInterstitial.loadAd(interRequest);
         }
