@@ -125,12 +125,12 @@ public class MainActivity extends AppCompatActivity {
                 if (MyHelper.isAppSoundOn(getApplicationContext())) {
                     // The flag is stored as 0 or 1, matching isAppSoundOn, which treats only 1 as
                     // on.
-                    MyHelper.updateUpSound(getApplicationContext(), 0);
+                    MyHelper.updateAppSound(getApplicationContext(), 0);
                     mSoundCross.setVisibility(View.VISIBLE);
 
                     stopMusic();
                 } else {
-                    MyHelper.updateUpSound(getApplicationContext(), 1);
+                    MyHelper.updateAppSound(getApplicationContext(), 1);
                     mSoundCross.setVisibility(View.GONE);
 
                 }
@@ -225,14 +225,14 @@ public class MainActivity extends AppCompatActivity {
     public void loadBannerAd() {
         String adId = MyHelper.getBannerId(this);
         if (!adId.equals("")) {
-            FrameLayout mBannerFrame = findViewById(R.id.mainBannerFrame);
+            FrameLayout bannerFrame = findViewById(R.id.mainBannerFrame);
 
             AdView adView = new AdView(this);
             // The adaptive size depends on the current screen width, so it is computed on every
             // load.
             adView.setAdSize(MyHelper.getAdaptiveAdSize(this));
             adView.setAdUnitId(adId);
-            mBannerFrame.addView(adView);
+            bannerFrame.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }

@@ -89,17 +89,17 @@ public class MyHelper {
      */
     public static long getUserId(Context context) {
         SharedPreferences pref = context.getSharedPreferences(MY_SHARED_INFO, Context.MODE_PRIVATE);
-        long mUserId = pref.getLong(APP_USER_ID, 0);
-        if (mUserId == 0) {
-            mUserId = System.currentTimeMillis() / 1000;
-            pref.edit().putLong(APP_USER_ID, mUserId).apply();
+        long userId = pref.getLong(APP_USER_ID, 0);
+        if (userId == 0) {
+            userId = System.currentTimeMillis() / 1000;
+            pref.edit().putLong(APP_USER_ID, userId).apply();
             // Seeding the rate time makes the first rating prompt come two days after first
             // launch.
-            pref.edit().putLong(APP_RATE_TIME, mUserId).apply();
-            pref.edit().putLong(APP_DELETE_TIME, mUserId).apply();
+            pref.edit().putLong(APP_RATE_TIME, userId).apply();
+            pref.edit().putLong(APP_DELETE_TIME, userId).apply();
 
         }
-        return mUserId;
+        return userId;
     }
 
     public static boolean isConnected(Context context) {
@@ -129,7 +129,7 @@ public class MyHelper {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
-    public static void updateUpSound(Context context, long soundVal) {
+    public static void updateAppSound(Context context, long soundVal) {
         SharedPreferences pref = context.getSharedPreferences(MY_SHARED_INFO, Context.MODE_PRIVATE);
         pref.edit().putLong(APP_SOUND, soundVal).apply();
     }
@@ -219,20 +219,20 @@ public class MyHelper {
     }
 
     public static int getQuestionsCount(Context context) {
-        int max_id = 0;
+        int count = 0;
         AssetsDBHelper dbHelper = new AssetsDBHelper(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // Counts every row, duplicates included, unlike the per-level distinct counts.
         Cursor cursor = db.rawQuery("SELECT COUNT(*) AS count FROM questions ", null);
         try {
             while (cursor.moveToNext()) {
-                max_id = cursor.getInt(cursor.getColumnIndex("count"));
+                count = cursor.getInt(cursor.getColumnIndex("count"));
             }
         } finally {
             cursor.close();
             db.close();
         }
-        return max_id;
+        return count;
     }
 
     /**

@@ -102,9 +102,9 @@ public class MyHelperTest {
     @Test
     public void soundIsOnUntilAFlagOtherThanOneIsStored() {
         assertTrue(MyHelper.isAppSoundOn(app));
-        MyHelper.updateUpSound(app, 0);
+        MyHelper.updateAppSound(app, 0);
         assertFalse(MyHelper.isAppSoundOn(app));
-        MyHelper.updateUpSound(app, 1);
+        MyHelper.updateAppSound(app, 1);
         assertTrue(MyHelper.isAppSoundOn(app));
     }
 
