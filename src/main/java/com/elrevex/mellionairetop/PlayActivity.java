@@ -691,7 +691,7 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
         mQuestionLayout.clearAnimation();
         // setBackground exists only from API 16, so older devices fall back to the deprecated
         // setBackgroundDrawable.
-        if (sdk < 16) {
+        if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
             for (int i = 0; i < mButtonsArray.size(); i++) {
                 mButtonsArray.get(i).setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.answer_default_bg));
                 // Also clears the blink started by animateCorrectAnswer on the previous question.
@@ -710,7 +710,7 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
      */
     @SuppressWarnings("deprecation")
     private void changeColorToGreen(int index) {
-        if (sdk < 16) {
+        if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
             mButtonsArray.get(index).setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.answer_green_bg));
         } else {
             mButtonsArray.get(index).setBackground(ContextCompat.getDrawable(this, R.drawable.answer_green_bg));
@@ -722,7 +722,7 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
      */
     @SuppressWarnings("deprecation")
     private void changeColorToRed(int index) {
-        if (sdk < 16) {
+        if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
             mButtonsArray.get(index).setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.answer_red_bg));
         } else {
             mButtonsArray.get(index).setBackground(ContextCompat.getDrawable(this, R.drawable.answer_red_bg));
@@ -735,7 +735,7 @@ public class PlayActivity extends AppCompatActivity implements RewardedVideoAdLi
      */
     @SuppressWarnings("deprecation")
     private void changeColorToYellow(int index) {
-        if (sdk < 16) {
+        if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
             mButtonsArray.get(index).setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.answer_yellow_bg));
         } else {
             mButtonsArray.get(index).setBackground(ContextCompat.getDrawable(this, R.drawable.answer_yellow_bg));
